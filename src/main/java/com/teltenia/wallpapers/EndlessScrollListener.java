@@ -26,7 +26,7 @@ abstract class EndlessScrollListener implements AbsListView.OnScrollListener {
 
         // item count dropped: reset paging to the first page
         if (total < previousTotalItemCount) {
-            currentPage = firstPage;
+            currentPage = total == 0 ? firstPage - 1 : firstPage;
             previousTotalItemCount = total;
             // list was emptied, wait for new data
             if (total == 0) ready = true;

@@ -54,6 +54,9 @@ public class EndlessScrollListenerTest {
         scrollTo(29, 30);
         adapter.clear();
         scrollTo(19, 20);
-        assertEquals("1/30 1/20 ", calls);
+        adapter.clear();
+        scrollTo(0, 0);
+        scrollTo(19, 20);
+        assertEquals("1/30 1/20 1/20 ", calls);
     }
 }
