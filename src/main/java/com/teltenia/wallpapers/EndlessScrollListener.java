@@ -19,7 +19,7 @@ abstract class EndlessScrollListener implements AbsListView.OnScrollListener {
     // The total number of items in the dataset after the last load
     private int previousTotalItemCount = 0;
     // True if we are still waiting for the last set of data to load.
-    private boolean ready = true ;
+    private boolean loading = true;
 
     @Override
     public void onScroll(AbsListView view, int first, int visible, int total) {
@@ -29,23 +29,23 @@ abstract class EndlessScrollListener implements AbsListView.OnScrollListener {
             currentPage = total == 0 ? firstPage - 1 : firstPage;
             previousTotalItemCount = total;
             // list was emptied, wait for new data
-            if (total == 0) ready = true;
+            if (total == 0) loading = true;
         }
 
         // new items have arrived
-        if (ready && (total > previousTotalItemCount)) {
-            ready = false;
+        if (loading && (total > previousTotalItemCount)) {
+            loading = false;
             previousTotalItemCount = total;
             currentPage++;
         }
 
         // load more when reaching the content's end
-        if (!ready && (total - visible) <= (first + visibleThreshold)) {
+        if (!loading && (total - visible) <= (first + visibleThreshold)) {
             // With total 30, visible 10 and first 10, 30 - 10 <= 10 + 10 triggers the call. The
             // first request gets next = 1, because currentPage starts at -1.
             onLoadMore(currentPage + 1, total);
             // Blocks further calls until total grows again.
-            ready = true ;
+            loading = true;
         }
     }
 
